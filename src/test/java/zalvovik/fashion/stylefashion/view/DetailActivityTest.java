@@ -68,6 +68,7 @@ public class DetailActivityTest extends RunningApp {
         Intent send = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("com.facebook.katana", send.getPackage());
+        assertEquals("image/*", send.getType());
         File png = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         assertEquals(detail.getExternalFilesDir(Environment.DIRECTORY_PICTURES), png.getParentFile());
         assertTrue(png.length() > 0);
