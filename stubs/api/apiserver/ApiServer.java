@@ -1,4 +1,4 @@
-// Stand-in for the pins API and the GIF API, which can't be had here: one HTTP server on 127.0.0.1
+// Stand-in for the pins API and the GIF API: one HTTP server on 127.0.0.1
 // that answers from stubs/api/data.json and serves the pins' images from stubs/api/images.
 package apiserver;
 

@@ -1,6 +1,7 @@
 package zalvovik.fashion.stylefashion.view;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -111,7 +112,8 @@ public class DetailActivity extends AppCompatActivity{
 
                     @Override
                     public void onError() {
-
+                        loadingLayout.setVisibility(View.GONE);
+                        Toast.makeText(ctx,R.string.noConnection,Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -175,6 +177,8 @@ public class DetailActivity extends AppCompatActivity{
      * happens when the image is not a bitmap yet or the file could not be written.
      */
     public void onShareItem(String pckage, String name) {
+        // The chosen target is used once, so a later ad callback shares nothing.
+        isFb = isWhatsapp = isHangout = isInsta = false;
         // Get access to the URI for the bitmap
         ImageView ivImage = (ImageView) findViewById(R.id.imageView_gif_fullsize);
         Uri bmpUri = getLocalBitmapUri(ivImage);
@@ -187,7 +191,11 @@ public class DetailActivity extends AppCompatActivity{
             shareIntent.setPackage(pckage);
             shareIntent.setType("image/*");
             // Launch sharing dialog for image
-            startActivity(shareIntent);
+            try {
+                startActivity(shareIntent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this,"Can't Share the image, please check if "+name+" is installed",Toast.LENGTH_LONG).show();
+            }
         }
         else
         {

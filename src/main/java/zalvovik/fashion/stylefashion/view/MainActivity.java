@@ -25,8 +25,7 @@ import zalvovik.fashion.stylefashion.model.giphyapi.response.PinsResponse;
 import zalvovik.fashion.stylefashion.model.service.PinteresetAPIService;
 
 /**
- * Lists the board's pins; a tap on one opens it in DetailActivity. Retrofit calls back on its own
- * thread, so the views change on the main thread.
+ * Lists the board's pins; a tap on one opens it in DetailActivity.
  */
 public class MainActivity extends AppCompatActivity {
 

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdListener;
+
 import java.io.File;
 
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import zalvovik.fashion.stylefashion.R;
 
@@ -72,6 +75,11 @@ public class DetailActivityTest extends RunningApp {
         File png = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         assertEquals(detail.getExternalFilesDir(Environment.DIRECTORY_PICTURES), png.getParentFile());
         assertTrue(png.length() > 0);
+        ReflectionHelpers.<AdListener>getField(detail.mInterstitialAd, "adListener").onAdFailedToLoad(0);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        detail.shareWhatsapp(null);
+        assertEquals("Can't Share the image, please check if Whatsapp is installed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.os.Looper;
 import com.squareup.picasso.Picasso;
 import com.sun.net.httpserver.HttpServer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import apiserver.ApiServer;
 import zalvovik.fashion.stylefashion.R;
@@ -32,9 +32,7 @@ abstract class RunningApp {
     @Before
     public void startServer() throws Exception {
         // Each test starts the app anew; Picasso's singleton, with work queued, would outlive it.
-        Field picasso = Picasso.class.getDeclaredField("singleton");
-        picasso.setAccessible(true);
-        picasso.set(null, null);
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
         Uri pins = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.pins_base_url));
         server = ApiServer.start(pins.getPort());
         host = "http://" + pins.getAuthority();

@@ -1,4 +1,4 @@
-// Stand-in for the ad service's AdListener, which can't be had here.
+// Stand-in for the ad service's AdListener.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

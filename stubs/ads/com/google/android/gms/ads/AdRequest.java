@@ -1,4 +1,4 @@
-// Stand-in for the ad service's AdRequest, which can't be had here: it carries nothing.
+// Stand-in for the ad service's AdRequest: it carries nothing.
 package com.google.android.gms.ads;
 
 public class AdRequest {

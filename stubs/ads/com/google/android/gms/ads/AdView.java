@@ -1,4 +1,4 @@
-// Stand-in for the ad service's banner, which can't be had here: an empty view that loads nothing.
+// Stand-in for the ad service's banner: an empty view that loads nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ad service's interstitial, which can't be had here: each load is filled at once,
+// Stand-in for the ad service's interstitial: each load is filled at once,
 // and show() counts as shown and closed by the user.
 package com.google.android.gms.ads;
 

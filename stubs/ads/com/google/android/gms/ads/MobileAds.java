@@ -1,4 +1,4 @@
-// Stand-in for the ad service's MobileAds, which can't be had here: there is nothing to set up.
+// Stand-in for the ad service's MobileAds: there is nothing to set up.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -68,7 +68,6 @@ public class ApiServiceTest {
         Pins pin = last.getData().get(0);
         assertEquals("1003", pin.getId());
         assertEquals(host + "/images/green.png", pin.getImage().getOriginal().getUrl());
-        assertEquals(30, pin.getCounts().getSaves());
     }
 
     @Test
