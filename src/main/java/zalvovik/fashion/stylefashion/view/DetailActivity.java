@@ -86,17 +86,17 @@ public class DetailActivity extends AppCompatActivity{
         mInterstitialAd = newInterstitialAd();
         loadInterstitial();
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        loadingLayout = (RelativeLayout) findViewById(R.id.loadingPanel);
+        loadingLayout = findViewById(R.id.loadingPanel);
 
         // The launching intent must supply "original"; Uri.parse throws on a null string.
         originalImage = getIntent().getStringExtra("original");
 
         Uri uri = Uri.parse(originalImage);
-        final PhotoView photoView = (PhotoView) findViewById(R.id.imageView_gif_fullsize);
+        final PhotoView photoView = findViewById(R.id.imageView_gif_fullsize);
         final PhotoViewAttacher attacher = new PhotoViewAttacher(photoView);
         Picasso.with(this)
                 .load(uri)
@@ -117,7 +117,7 @@ public class DetailActivity extends AppCompatActivity{
                     }
                 });
 
-        favourite = (ImageButton) findViewById(R.id.favoriteButton);
+        favourite = findViewById(R.id.favoriteButton);
 
         if (sharedpreferences.contains(getIntent().getStringExtra("id")))
         {
@@ -180,7 +180,7 @@ public class DetailActivity extends AppCompatActivity{
         // The chosen target is used once, so a later ad callback shares nothing.
         isFb = isWhatsapp = isHangout = isInsta = false;
         // Get access to the URI for the bitmap
-        ImageView ivImage = (ImageView) findViewById(R.id.imageView_gif_fullsize);
+        ImageView ivImage = findViewById(R.id.imageView_gif_fullsize);
         Uri bmpUri = getLocalBitmapUri(ivImage);
         if (bmpUri != null) {
             // Construct a ShareIntent with link to image

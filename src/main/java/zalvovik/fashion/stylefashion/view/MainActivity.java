@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     void showPins(List<Pins> pins) {
-        ListView pinsList = (ListView) findViewById(R.id.pinsList);
+        ListView pinsList = findViewById(R.id.pinsList);
         pinsList.setAdapter(new ArrayAdapter<Pins>(this, 0, pins) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
